@@ -41,8 +41,8 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appcompact_design_bookmark_link);
-        getSupportActionBar().a("Bookmarks");
-        getSupportActionBar().b();
+        getSupportActionBar().setTitle("Bookmarks");
+        getSupportActionBar().show();
         // The banner is added only when the network check passes; otherwise the container stays
         // empty. Its id defaults to "" if the splash screen never stored "FBADSBANNER1".
         if (NetworkUtils.fun_isInternetOn(this)) {
@@ -106,10 +106,10 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
             case R.id.action_delete:
                 remove_popup();
                 new AlertDialog.Builder(this)
-                        .a("Delete")
-                        .b("Do you really want to delete all bookmark?")
-                        .a(android.R.drawable.ic_dialog_alert)
-                        .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        .setTitle("Delete")
+                        .setMessage("Do you really want to delete all bookmark?")
+                        .setIcon(android.R.drawable.ic_dialog_alert)
+                        .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // clear() empties the whole preferences file, so every bookmark
                                 // goes at once. finish() closes the list, which would otherwise
@@ -119,7 +119,7 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
                                 finish();
                             }
                         })
-                        .b(android.R.string.no, null).c();
+                        .setNegativeButton(android.R.string.no, null).show();
                 return true;
         }
         // Any other menu item falls through to the default handling.
@@ -134,11 +134,11 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(FreeAllHDAnyVideo_Bookmark.this);
         View mView = getLayoutInflater().inflate(R.layout.free_downloader_bookmark_delete_layout, null);
-        mBuilder.b(mView);
+        mBuilder.setView(mView);
         TextView delete = mView.findViewById(R.id.btn_ok);
         TextView cancel = mView.findViewById(R.id.btn_cancel);
         TextView title = mView.findViewById(R.id.uppertext);
-        final AlertDialog dialog = mBuilder.b();
+        final AlertDialog dialog = mBuilder.create();
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

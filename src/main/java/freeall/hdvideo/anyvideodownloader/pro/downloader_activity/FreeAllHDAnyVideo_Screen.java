@@ -33,14 +33,14 @@ public class FreeAllHDAnyVideo_Screen extends AppCompatActivity {
      */
     public void Opner_Ads_api_call() {
 
-        Call call = AppConfig.getClient().a(AdsApi.class)
+        Call call = AppConfig.getClient().create(AdsApi.class)
                 .getAdId("YOUR_AD_CONFIG_APP_ID");
-        call.a(new Callback() {
+        call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                int statusCode = response.a();
+                int statusCode = response.code();
                 try {
-                    if (response.b()) {
+                    if (response.isSuccessful()) {
 
 
                         // Only status 200 stores configuration. Any other code leaves the
@@ -50,7 +50,7 @@ public class FreeAllHDAnyVideo_Screen extends AppCompatActivity {
                             // The body is re-serialised with Gson and parsed again with org.json.
                             // getString returns "data" as text whether it is a nested object or an
                             // encoded string, so it parses either way.
-                            String response_success = new Gson().a(response.c());
+                            String response_success = new Gson().toJson(response.body());
 
                             JSONObject resonse = new JSONObject(response_success);
                             String data = resonse.getString("data");

@@ -14,8 +14,8 @@ public class FreeAllHDAnyVideo_Setting  extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().b();
-        getSupportActionBar().a("Settings");
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle("Settings");
 
         // Replacing into android.R.id.content means this activity needs no layout of its own.
         getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: no ad service is reached here. Only the
+// members that the app calls, under the names it calls them.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK: no ad service is reached here. Only the
+// members that the app calls, under the names it calls them.
+package com.facebook.ads;
+
+/**
+ * Banner sizes; c is the one the app asks for.
+ */
+public class AdSize {
+    public static final AdSize c = new AdSize();
+}
