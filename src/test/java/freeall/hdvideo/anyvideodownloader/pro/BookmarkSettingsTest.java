@@ -1,7 +1,6 @@
 package freeall.hdvideo.anyvideodownloader.pro;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,9 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,38 +69,33 @@ public class BookmarkSettingsTest {
         assertEquals(0, ((ViewGroup) bookmarkList().findViewById(R.id.adViewContainer)).getChildCount());
     }
 
-    /** Opens the list and picks delete from its menu: the popup, then the alert over it. */
-    private List<Dialog> deleteFromMenu(Activity list) {
+    /** Opens the list and picks delete from its menu: one confirmation dialog. */
+    private AlertDialog deleteFromMenu(Activity list) {
         ShadowDialog.reset();
         shadowOf(list).clickMenuItem(R.id.action_delete);
-        return ShadowDialog.getShownDialogs();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void deleteConfirmedEmptiesTheBookmarks() throws Exception {
         Activity list = bookmarkList();
-        ((AlertDialog) deleteFromMenu(list).get(1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteFromMenu(list).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bookmarks.getAll().isEmpty());
         assertEquals("Deleted!", ShadowToast.getTextOfLatestToast());
         assertTrue(list.isFinishing());
-
-        storeBookmarks();
-        list = bookmarkList();
-        deleteFromMenu(list).get(0).findViewById(R.id.btn_ok).performClick();
-        assertTrue(bookmarks.getAll().isEmpty());
-        assertTrue(list.isFinishing());
     }
 
     @Test
-    public void cancelKeepsTheBookmarks() throws Exception {
+    public void cancelKeepsTheBookmarksAndLeavesNoDialog() throws Exception {
         Activity list = bookmarkList();
-        List<Dialog> dialogs = deleteFromMenu(list);
-        ((AlertDialog) dialogs.get(1)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        dialogs.get(0).findViewById(R.id.btn_cancel).performClick();
+        AlertDialog dialog = deleteFromMenu(list);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
         assertEquals(3, bookmarks.getAll().size());
-        assertTrue(!list.isFinishing());
+        assertFalse(list.isFinishing());
     }
 
     @Test

@@ -104,7 +104,6 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
 
         switch (id) {
             case R.id.action_delete:
-                remove_popup();
                 new AlertDialog.Builder(this)
                         .setTitle("Delete")
                         .setMessage("Do you really want to delete all bookmark?")
@@ -144,6 +143,7 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
             public void onClick(View view) {
                 prefs.edit().clear().apply();
                 ToastHelper.ShowToast(FreeAllHDAnyVideo_Bookmark.this, "Deleted!");
+                dialog.dismiss();
                 finish();
             }
         });

@@ -26,6 +26,7 @@ import org.json.JSONObject;
  * AppPreferences and moves on to the start screen. If offline, it goes straight to the intro.
  */
 public class FreeAllHDAnyVideo_Screen extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     /**
      * Every outcome moves on and finishes this screen, so the splash never stays up: success,
@@ -136,9 +137,9 @@ public class FreeAllHDAnyVideo_Screen extends AppCompatActivity {
         setContentView(R.layout.appcompact_design_screen_begning);
 
 
-        // Waits 3100 ms before the network check. The Handler is created on the main thread in
-        // onCreate, so run() also executes there.
-        new Handler().postDelayed(new Runnable() {
+        // Waits 3100 ms before the network check. The Handler is created with the activity, on the
+        // main thread, so run() also executes there. Leaving the splash first removes it in onDestroy.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -157,5 +158,11 @@ public class FreeAllHDAnyVideo_Screen extends AppCompatActivity {
                 }
             }
         }, 3100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
