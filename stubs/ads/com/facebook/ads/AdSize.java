@@ -3,8 +3,8 @@
 package com.facebook.ads;
 
 /**
- * Banner sizes; c is the one the app asks for.
+ * Banner sizes; BANNER_HEIGHT_50 is the one the app asks for.
  */
 public class AdSize {
-    public static final AdSize c = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

@@ -23,12 +23,12 @@ public class NativeAd implements Ad {
     }
 
     /** Sets the listener. */
-    public void a(NativeAdListener listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad. */
-    public void h() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -42,40 +42,40 @@ public class NativeAd implements Ad {
     }
 
     /** Unregisters the views of an earlier registration. */
-    public void t() {
+    public void unregisterView() {
     }
 
     /** Whether the ad has a call to action. */
-    public boolean j() {
+    public boolean hasCallToAction() {
         return false;
     }
 
     /** Title. */
-    public String l() {
+    public String getAdvertiserName() {
         return "";
     }
 
     /** Body. */
-    public String m() {
+    public String getAdBodyText() {
         return "";
     }
 
     /** Call to action. */
-    public String n() {
+    public String getAdCallToAction() {
         return "";
     }
 
     /** Social context. */
-    public String o() {
+    public String getAdSocialContext() {
         return "";
     }
 
     /** Sponsored label. */
-    public String p() {
+    public String getSponsoredTranslation() {
         return "";
     }
 
     /** Registers the ad's views for clicks and impressions. */
-    public void a(View adView, MediaView mediaView, ImageView iconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View adView, MediaView mediaView, ImageView iconView, List<View> clickableViews) {
     }
 }

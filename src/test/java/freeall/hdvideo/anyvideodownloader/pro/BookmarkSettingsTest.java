@@ -13,7 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.facebook.ads.i;
+import com.facebook.ads.AdView;
 
 import freeall.hdvideo.anyvideodownloader.pro.downloader_activity.FreeAllHDAnyVideo_Activity;
 import freeall.hdvideo.anyvideodownloader.pro.downloader_activity.FreeAllHDAnyVideo_Bookmark;
@@ -64,7 +64,7 @@ public class BookmarkSettingsTest {
 
     @Test
     public void bannerOnlyWhenOnline() throws Exception {
-        assertTrue(((ViewGroup) bookmarkList().findViewById(R.id.adViewContainer)).getChildAt(0) instanceof i);
+        assertTrue(((ViewGroup) bookmarkList().findViewById(R.id.adViewContainer)).getChildAt(0) instanceof AdView);
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(0, ((ViewGroup) bookmarkList().findViewById(R.id.adViewContainer)).getChildCount());
     }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.i;
+import com.facebook.ads.AdView;
 
 import freeall.hdvideo.anyvideodownloader.pro.downloader_activity.FreeAllHDAnyVideo_Activity;
 import freeall.hdvideo.anyvideodownloader.pro.downloader_activity.FreeAllHDAnyVideo_Dash;
@@ -52,7 +52,7 @@ public class DashTest {
     @Test
     public void nativeAdIsPlacedOnlyWithAStoredId() throws Exception {
         Activity withoutId = dash();
-        assertTrue(((ViewGroup) withoutId.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof i);
+        assertTrue(((ViewGroup) withoutId.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof AdView);
         assertEquals(0, ((ViewGroup) withoutId.findViewById(R.id.native_ad_container)).getChildCount());
 
         AppPreferences.setString(context, "FBADSNATIVE1", "native-id");

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdSize;
-import com.facebook.ads.i;
+import com.facebook.ads.AdView;
 
 import freeall.hdvideo.anyvideodownloader.pro.AppPreferences;
 import freeall.hdvideo.anyvideodownloader.pro.NetworkUtils;
@@ -48,9 +48,9 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
         if (NetworkUtils.fun_isInternetOn(this)) {
             String id = AppPreferences.getString(this, "FBADSBANNER1", "");
             RelativeLayout rewardedVideoAdContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            i rewardedVideoAd = new i(this, id, AdSize.c);
+            AdView rewardedVideoAd = new AdView(this, id, AdSize.BANNER_HEIGHT_50);
             rewardedVideoAdContainer.addView(rewardedVideoAd);
-            rewardedVideoAd.a();
+            rewardedVideoAd.loadAd();
         }
         listView = (ListView) findViewById(R.id.ListView);
         int i = 0;

@@ -18,10 +18,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.i;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -110,9 +110,9 @@ public class FreeAllHDAnyVideo_Dash extends AppCompatActivity {
         // the splash screen never stored "FBADSBANNER".
         String id = AppPreferences.getString(this, "FBADSBANNER", "");
         RelativeLayout rewardedVideoAdContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-        i rewardedVideoAd = new i(this, id, AdSize.c);
+        AdView rewardedVideoAd = new AdView(this, id, AdSize.BANNER_HEIGHT_50);
         rewardedVideoAdContainer.addView(rewardedVideoAd);
-        rewardedVideoAd.a();
+        rewardedVideoAd.loadAd();
 
         String id_ads = AppPreferences.getString(this, "FBADSNATIVE1", "");
         nativeAd = new NativeAd(this, id_ads);
@@ -152,8 +152,8 @@ public class FreeAllHDAnyVideo_Dash extends AppCompatActivity {
         };
 
 
-        nativeAd.a(nativeAdListener);
-        nativeAd.h();
+        nativeAd.setAdListener(nativeAdListener);
+        nativeAd.loadAd();
 
         ImageView imageView_downloads = findViewById(R.id.ImageView_downloads);
 
@@ -259,7 +259,7 @@ public class FreeAllHDAnyVideo_Dash extends AppCompatActivity {
      * call appends new views to both containers.
      */
     private void showNativeAd(NativeAd nativeAd) {
-        nativeAd.t();
+        nativeAd.unregisterView();
         // Add the Ad view into the ad container.
         LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(FreeAllHDAnyVideo_Dash.this);
@@ -282,20 +282,20 @@ public class FreeAllHDAnyVideo_Dash extends AppCompatActivity {
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
-        nativeAdTitle.setText(nativeAd.l());
-        nativeAdBody.setText(nativeAd.m());
-        nativeAdSocialContext.setText(nativeAd.o());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space in the layout when there is no call to action.
-        nativeAdCallToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.n());
-        sponsoredLabel.setText(nativeAd.p());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // You can use the following to specify the clickable areas.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button are registered as clickable.
-        nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
 

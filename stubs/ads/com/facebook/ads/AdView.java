@@ -8,13 +8,13 @@ import android.view.View;
 /**
  * The banner view. It loads nothing, so it stays empty.
  */
-public class i extends View {
+public class AdView extends View {
 
-    public i(Context context, String placementId, AdSize adSize) {
+    public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
     /** Loads the banner: no ad can be fetched here. */
-    public void a() {
+    public void loadAd() {
     }
 }
