@@ -47,10 +47,10 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
         // empty. Its id defaults to "" if the splash screen never stored "FBADSBANNER1".
         if (NetworkUtils.fun_isInternetOn(this)) {
             String id = AppPreferences.getString(this, "FBADSBANNER1", "");
-            RelativeLayout rewardedVideoAdContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            AdView rewardedVideoAd = new AdView(this, id, AdSize.BANNER_HEIGHT_50);
-            rewardedVideoAdContainer.addView(rewardedVideoAd);
-            rewardedVideoAd.loadAd();
+            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            AdView bannerAdView = new AdView(this, id, AdSize.BANNER_HEIGHT_50);
+            bannerContainer.addView(bannerAdView);
+            bannerAdView.loadAd();
         }
         listView = (ListView) findViewById(R.id.ListView);
         int i = 0;

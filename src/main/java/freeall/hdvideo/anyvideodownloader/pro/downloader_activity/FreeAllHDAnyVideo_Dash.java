@@ -109,10 +109,10 @@ public class FreeAllHDAnyVideo_Dash extends AppCompatActivity {
         // Unlike the bookmark screen, this banner loads without a network check. The id is "" if
         // the splash screen never stored "FBADSBANNER".
         String id = AppPreferences.getString(this, "FBADSBANNER", "");
-        RelativeLayout rewardedVideoAdContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-        AdView rewardedVideoAd = new AdView(this, id, AdSize.BANNER_HEIGHT_50);
-        rewardedVideoAdContainer.addView(rewardedVideoAd);
-        rewardedVideoAd.loadAd();
+        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        AdView bannerAdView = new AdView(this, id, AdSize.BANNER_HEIGHT_50);
+        bannerContainer.addView(bannerAdView);
+        bannerAdView.loadAd();
 
         String id_ads = AppPreferences.getString(this, "FBADSNATIVE1", "");
         nativeAd = new NativeAd(this, id_ads);
