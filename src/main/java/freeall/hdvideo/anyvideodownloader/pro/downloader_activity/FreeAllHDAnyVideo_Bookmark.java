@@ -47,12 +47,12 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
         // empty. Its id defaults to "" if the splash screen never stored "FBADSBANNER1".
         if (NetworkUtils.fun_isInternetOn(this)) {
             String id = AppPreferences.getString(this, "FBADSBANNER1", "");
-            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout bannerContainer = findViewById(R.id.adViewContainer);
             AdView bannerAdView = new AdView(this, id, AdSize.BANNER_HEIGHT_50);
             bannerContainer.addView(bannerAdView);
             bannerAdView.loadAd();
         }
-        listView = (ListView) findViewById(R.id.ListView);
+        listView = findViewById(R.id.ListView);
         int i = 0;
 
         prefs = this.getSharedPreferences(
@@ -71,7 +71,7 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
         // same array the list displays.
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, bookmarkKeys);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The stored key itself is the URL handed to the downloader.
                 String text = bookmarkKeys[position];
@@ -84,7 +84,7 @@ public class FreeAllHDAnyVideo_Bookmark extends AppCompatActivity implements Opt
                 // Closing here keeps this list out of the back stack behind the downloader.
                 finish();
             }
-        }));
+        });
     }
 
     @Override

@@ -102,14 +102,14 @@ public class FreeAllHDAnyVideo_Dash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appcompact_design_dash_board);
-        UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", new FreeAllHDAnyVideo_Dash.UnityAdsListener(), false);
+        UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", new UnityAdsListener(), false);
 
         showIntroIfFirstTime();
 
         // Unlike the bookmark screen, this banner loads without a network check. The id is "" if
         // the splash screen never stored "FBADSBANNER".
         String id = AppPreferences.getString(this, "FBADSBANNER", "");
-        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout bannerContainer = findViewById(R.id.adViewContainer);
         AdView bannerAdView = new AdView(this, id, AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(bannerAdView);
         bannerAdView.loadAd();
@@ -261,25 +261,25 @@ public class FreeAllHDAnyVideo_Dash extends AppCompatActivity {
     private void showNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
         // Add the Ad view into the ad container.
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(FreeAllHDAnyVideo_Dash.this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.free_downloader_fb_native_ads_view, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(FreeAllHDAnyVideo_Dash.this, nativeAd, true);
         // Index 0 puts the AdChoices icon ahead of the container's other children.
         adChoicesContainer.addView(adChoicesView, 0);
 
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
